@@ -1,0 +1,4 @@
+package com.q1.sdk.ad.server.data;
+
+public class AdParams {
+}

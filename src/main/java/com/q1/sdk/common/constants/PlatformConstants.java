@@ -1,0 +1,5 @@
+package com.q1.sdk.common.constants;
+
+public enum PlatformConstants {
+    Appsflyer
+}
