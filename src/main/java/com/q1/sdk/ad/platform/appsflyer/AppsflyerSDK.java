@@ -189,12 +189,12 @@ public class AppsflyerSDK extends AdPlatformFunIpm implements AppsflyerExt {
     }
 
     @Override
-    public void onNewIntent(android.content.Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    public void onActivityResult(int i, int i1, android.content.Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
     }
 
