@@ -58,10 +58,10 @@ public class AppsflyerSDK extends AdPlatformFunIpm implements AppsflyerExt {
         // same dev key.
         AppsFlyerLib.getInstance().init(appsfylerDevKey, new AppsFlyerConversionListener() {
             @Override
-            public void onConversionDataSuccess(Map<String, Object> map) {
-                SDKLogger.d("AppsflyerConversionData: " + map.toString() + " : success");
+            public void onConversionDataSuccess(Map<String, Object> conversionData) {
+                SDKLogger.d("AppsflyerConversionData: " + conversionData.toString() + " : success");
 
-                Object status = map.get("af_status");
+                Object status = conversionData.get("af_status");
                 // Throws NullPointerException inside the callback if the data has no af_status
                 // key.
                 Objects.requireNonNull(status);
@@ -75,18 +75,18 @@ public class AppsflyerSDK extends AdPlatformFunIpm implements AppsflyerExt {
             }
 
             @Override
-            public void onConversionDataFail(String s) {
-                SDKLogger.i("AppsflyerConversionData: " + s + " : fail");
+            public void onConversionDataFail(String error) {
+                SDKLogger.i("AppsflyerConversionData: " + error + " : fail");
             }
 
             @Override
-            public void onAppOpenAttribution(Map<String, String> map) {
-                SDKLogger.d("AppsflyerAttribution: " + map.toString() + " : success");
+            public void onAppOpenAttribution(Map<String, String> attributionData) {
+                SDKLogger.d("AppsflyerAttribution: " + attributionData.toString() + " : success");
             }
 
             @Override
-            public void onAttributionFailure(String s) {
-                SDKLogger.i("AppsflyerAttribution: " + s + " : fail");
+            public void onAttributionFailure(String error) {
+                SDKLogger.i("AppsflyerAttribution: " + error + " : fail");
             }
         }, mContext);
 
@@ -97,8 +97,8 @@ public class AppsflyerSDK extends AdPlatformFunIpm implements AppsflyerExt {
             }
 
             @Override
-            public void onError(int i, String s) {
-                SDKLogger.i("AppsflyerStart: code = " + i + " : msg = " + s + " : fail");
+            public void onError(int code, String msg) {
+                SDKLogger.i("AppsflyerStart: code = " + code + " : msg = " + msg + " : fail");
             }
         });
     }
@@ -153,8 +153,8 @@ public class AppsflyerSDK extends AdPlatformFunIpm implements AppsflyerExt {
             }
 
             @Override
-            public void onError(int i, String s) {
-                SDKLogger.i("AppsflyerEvent: " + eventName + " : fail : code = " + i + " : msg = " + s);
+            public void onError(int code, String msg) {
+                SDKLogger.i("AppsflyerEvent: " + eventName + " : fail : code = " + code + " : msg = " + msg);
             }
         });
     }
