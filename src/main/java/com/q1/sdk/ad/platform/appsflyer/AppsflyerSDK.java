@@ -41,8 +41,8 @@ public class AppsflyerSDK extends AdPlatformFunIpm implements AppsflyerExt {
         // Must be set before appsflyerDevKey(), which reads resources through mContext.
         mContext = application;
 
-        String appsfylerDevKey = appsflyerDevKey();
-        if (TextUtils.isEmpty(appsfylerDevKey)) {
+        String devKey = appsflyerDevKey();
+        if (TextUtils.isEmpty(devKey)) {
             // Marks init as failed so trackEvent and getAppsFlyerUID return early via
             // checkInitFail.
             setInitFail();
@@ -56,7 +56,7 @@ public class AppsflyerSDK extends AdPlatformFunIpm implements AppsflyerExt {
 
         // init registers the conversion listener before start begins reporting, and both use the
         // same dev key.
-        AppsFlyerLib.getInstance().init(appsfylerDevKey, new AppsFlyerConversionListener() {
+        AppsFlyerLib.getInstance().init(devKey, new AppsFlyerConversionListener() {
             @Override
             public void onConversionDataSuccess(Map<String, Object> conversionData) {
                 SDKLogger.d("AppsflyerConversionData: " + conversionData.toString() + " : success");
@@ -90,7 +90,7 @@ public class AppsflyerSDK extends AdPlatformFunIpm implements AppsflyerExt {
             }
         }, mContext);
 
-        AppsFlyerLib.getInstance().start(mContext, appsfylerDevKey, new AppsFlyerRequestListener() {
+        AppsFlyerLib.getInstance().start(mContext, devKey, new AppsFlyerRequestListener() {
             @Override
             public void onSuccess() {
                 SDKLogger.d("AppsflyerStart: success");
