@@ -114,7 +114,7 @@ public abstract class AdPlatformFunIpm {
 
     public abstract void trackViewContent(AdParams params);
 
-    public abstract void registerSuperProperties(PlatformConstants p, Map<String, String> properties);
+    public abstract void registerSuperProperties(PlatformConstants platform, Map<String, String> properties);
 
-    public abstract void clearSuperProperties(PlatformConstants p);
+    public abstract void clearSuperProperties(PlatformConstants platform);
 }

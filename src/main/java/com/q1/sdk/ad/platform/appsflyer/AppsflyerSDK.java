@@ -397,12 +397,12 @@ public class AppsflyerSDK extends AdPlatformFunIpm implements AppsflyerExt {
     }
 
     @Override
-    public void registerSuperProperties(PlatformConstants p, Map<String, String> properties) {
+    public void registerSuperProperties(PlatformConstants platform, Map<String, String> properties) {
 
     }
 
     @Override
-    public void clearSuperProperties(PlatformConstants p) {
+    public void clearSuperProperties(PlatformConstants platform) {
 
     }
 }
