@@ -2,7 +2,6 @@ package com.q1.sdk.ad;
 
 import android.app.Application;
 
-import com.q1.common.Q1ContextWrapper;
 import com.q1.sdk.ad.server.AdPlatformFunIpm;
 import com.q1.sdk.common.config.CommonConfig;
 import com.q1.sdk.common.constants.PlatformConstants;
@@ -30,7 +29,6 @@ public class AdPlatformManager {
     }
 
     public void appInit(CommonConfig commonConfig, Application application) {
-        Q1ContextWrapper.setContext(application);
         for (Map.Entry<PlatformConstants, Class<? extends AdPlatformFunIpm>> entry : mPlatformClasses.entrySet()) {
             AdPlatformFunIpm platform;
             try {
